@@ -1,0 +1,29 @@
+package com.rallario.etech.kolhapurelection;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class MainMenuList extends ArrayAdapter<String> {
+    private final Activity context;
+    private final String[] values;
+    private final Integer[] imageId;
+
+    public MainMenuList(Activity context, String[] values, Integer[] imageId) {
+        super(context, R.layout.main_menu_list, values);
+        this.context = context;
+        this.values = values;
+        this.imageId = imageId;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        View rowView = context.getLayoutInflater().inflate(R.layout.main_menu_list, parent, false);
+        ((TextView) rowView.findViewById(R.id.menuText)).setText(values[position]);
+        ((ImageView) rowView.findViewById(R.id.menuIcon)).setImageResource(imageId[position]);
+        return rowView;
+    }
+}
