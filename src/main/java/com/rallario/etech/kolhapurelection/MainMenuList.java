@@ -9,20 +9,18 @@ import android.widget.TextView;
 
 public class MainMenuList extends ArrayAdapter<String> {
     private final Activity context;
-    private final String[] values;
     private final Integer[] imageId;
 
     public MainMenuList(Activity context, String[] values, Integer[] imageId) {
         super(context, R.layout.main_menu_list, values);
         this.context = context;
-        this.values = values;
         this.imageId = imageId;
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         View rowView = context.getLayoutInflater().inflate(R.layout.main_menu_list, parent, false);
-        ((TextView) rowView.findViewById(R.id.menuText)).setText(values[position]);
+        ((TextView) rowView.findViewById(R.id.menuText)).setText(getItem(position));
         ((ImageView) rowView.findViewById(R.id.menuIcon)).setImageResource(imageId[position]);
         return rowView;
     }
