@@ -157,6 +157,7 @@ public class Registration extends AppCompatActivity {
                     OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                     wr.write(data);
                     wr.flush();
+                    wr.close();
 
                     // Get the server response
 
@@ -198,8 +199,12 @@ public class Registration extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_url) {
             completed=true;
-            if(activity!=null)
+            if(activity!=null) {
+                activity.result = result;
+                activity.mobileNumber = mobileNumber;
+                activity.custName = custName;
                 activity.onTaskCompleted(_response);
+            }
 
             if(mProgressDialog!=null)
             {

@@ -158,6 +158,8 @@ public class VoterSearch extends AppCompatActivity {
 
             }
         }
+        else
+            Toast.makeText(cont, "Cannot Search Voters Now Please Try Again", Toast.LENGTH_SHORT).show();
     }
     public class SearchVoter extends AsyncTask<String, Void, Void> {
 
@@ -201,8 +203,11 @@ public class VoterSearch extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             completed=true;
-            if(activity!=null)
+            if(activity!=null) {
+                activity.result = result;
+                activity.matchVoters = matchVoters;
                 activity.onTaskCompleted(_response);
+            }
 
             if(mProgressDialog!=null)
                 mProgressDialog.dismiss();

@@ -6,9 +6,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,8 +25,11 @@ public class RegistrationTest extends StandInTest {
     private Activity register(String mobile, String name) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.rallario.etech.kolhapurelection");
-        Activity activity = Robolectric.buildActivity(
-                (Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+        return register(Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get(), mobile, name);
+    }
+
+    private static Activity register(Activity activity, String mobile, String name) {
         ((TextView) activity.findViewById(R.id.txt_Username)).setText(mobile);
         ((TextView) activity.findViewById(R.id.txt_MyName)).setText(name);
         activity.findViewById(R.id.btn_Login).performClick();
@@ -64,6 +70,20 @@ public class RegistrationTest extends StandInTest {
 
         assertEquals("Cannot Activate Account Now Please Try Again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void rotationDuringRegistrationStillRegisters() {
+        List<Runnable> pending = holdTasks();
+        ActivityController<Registration> controller = Robolectric.buildActivity(Registration.class).setup();
+        register(controller.get(), "9876543210", "Ramesh Patil");
+        controller.recreate();
+        pending.get(0).run();
+        idle();
+
+        assertEquals(DashBoard.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("9876543210", prefs().getString("usrMobile", ""));
+        assertEquals("Ramesh Patil", prefs().getString("usrFrm", ""));
     }
 
     @Test

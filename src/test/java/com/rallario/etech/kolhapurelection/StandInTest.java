@@ -8,6 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,5 +35,12 @@ public abstract class StandInTest {
 
     static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Keeps the next AsyncTasks' background work until the test runs it, as while a screen turns. */
+    static List<Runnable> holdTasks() {
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        return pending;
     }
 }

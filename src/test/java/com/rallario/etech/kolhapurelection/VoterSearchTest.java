@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +55,19 @@ public class VoterSearchTest extends StandInTest {
         assertEquals("12", text(row, R.id.txtLwn));
         assertEquals("102", text(row, R.id.txtLen));
         assertEquals("Patil Ramesh Sunil", text(list.getAdapter().getView(1, null, list), R.id.txtEName));
+    }
+
+    @Test
+    public void rotationDuringSearchShowsResultsOnNewScreen() {
+        List<Runnable> pending = holdTasks();
+        ActivityController<VoterSearch> controller = Robolectric.buildActivity(VoterSearch.class,
+                new Intent(Intent.ACTION_MAIN).putExtra("from", "fullname")).setup();
+        searchName(controller.get(), "ramesh", "Sun", "PATIL");
+        controller.recreate();
+        pending.get(0).run();
+        idle();
+
+        assertEquals(2, ((ListView) controller.get().findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     @Test
