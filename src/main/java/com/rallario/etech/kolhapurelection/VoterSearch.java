@@ -79,8 +79,8 @@ public class VoterSearch extends AppCompatActivity {
         if(isFullSrch) {
             Pattern p = Pattern.compile("[^A-Za-z0-9]");
             Matcher m = p.matcher(first.getText().toString().trim());
-            boolean valid = m.find();
-            if(valid)
+            boolean hasSpecialChars = m.find();
+            if(hasSpecialChars)
                 Toast.makeText(cont,"Special Characters are not allow",Toast.LENGTH_SHORT).show();
             else{
                 Matcher m1 = p.matcher(middle.getText().toString().trim());
@@ -114,8 +114,8 @@ public class VoterSearch extends AppCompatActivity {
         else{
             Pattern p = Pattern.compile("[^A-Za-z0-9/]");
             Matcher m = p.matcher(vcard.getText().toString().trim());
-            boolean valid = m.find();
-            if(valid)
+            boolean hasSpecialChars = m.find();
+            if(hasSpecialChars)
                 Toast.makeText(cont,"Special Characters are not allow",Toast.LENGTH_SHORT).show();
             else {
                    if(vcard.getText().toString().trim().length()<4) {
