@@ -116,10 +116,10 @@ public class Registration extends AppCompatActivity {
         private Registration activity;
 
 
-        public saveMobile(Registration activit)
+        public saveMobile(Registration activity)
         {
 
-            this.activity = activit;
+            this.activity = activity;
 
         }
         @Override
@@ -132,8 +132,6 @@ public class Registration extends AppCompatActivity {
             // Show progressdialog
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
-
-            super.onPreExecute();
         }
 
         @Override
