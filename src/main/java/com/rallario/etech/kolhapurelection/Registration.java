@@ -97,7 +97,7 @@ public class Registration extends AppCompatActivity {
     }
     private void onTaskCompleted(Object _response)
     {
-        if(result.toString().trim().equals("Done")) {
+        if(result.trim().equals("Done")) {
             editor.putBoolean("registered",true);
             editor.putString("usrFrm",custName);
             editor.putString("usrMobile",mobileNumber);

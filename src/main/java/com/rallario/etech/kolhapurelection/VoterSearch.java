@@ -148,7 +148,7 @@ public class VoterSearch extends AppCompatActivity {
     private void onTaskCompleted(Object _response)
     {
 
-        if(result.toString().trim().equals("Done")) {
+        if(result.trim().equals("Done")) {
             if(matchVoters!=null && matchVoters.size()>0) {
                  adapter = new VoterAdapter(cont, matchVoters);
                 listOFVoters.setAdapter(adapter);
